@@ -313,7 +313,7 @@ public class MainActivity extends Activity {
 														// The button of the row played last is reset to its
 														// idle image before this row becomes the current
 														// one.
-														LinearLayout lnr=(LinearLayout) inr_main.getChildAt(previd);
+														LinearLayout lnr=(LinearLayout) inr_main.findViewById(previd);
 														Button btn_prev_play=(Button) lnr.findViewById(R.id.btn_play);
 														btn_prev_play.setBackgroundDrawable(getResources().getDrawable(R.drawable.playing));
 														previd=currentid;
@@ -339,7 +339,7 @@ public class MainActivity extends Activity {
 												Toast.makeText(getApplicationContext(), "Stoped", Toast.LENGTH_SHORT).show();
 												mp.stop();
 												isplaying=false;
-												LinearLayout lnr=(LinearLayout) inr_main.getChildAt(previd);
+												LinearLayout lnr=(LinearLayout) inr_main.findViewById(previd);
 												Button btn_prev_play=(Button) lnr.findViewById(R.id.btn_play);
 												btn_prev_play.setBackgroundDrawable(getResources().getDrawable(R.drawable.playing));
 												previd=currentid;
