@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -293,6 +294,9 @@ public class MainActivity extends Activity {
 											{
 												
 												Toast.makeText(getApplicationContext(), "playing", Toast.LENGTH_SHORT).show();
+												// The player from the list's opening or the last
+												// clip is released before a new one replaces it.
+												mp.release();
 												mp=new MediaPlayer();
 												mp.setDataSource(Environment.getExternalStorageDirectory().getAbsolutePath()+"/sampleapps/DrumRecord/"+listOfFiles[x].getName().trim());
 												mp.prepare();
@@ -314,8 +318,12 @@ public class MainActivity extends Activity {
 														// idle image before this row becomes the current
 														// one.
 														LinearLayout lnr=(LinearLayout) inr_main.findViewById(previd);
-														Button btn_prev_play=(Button) lnr.findViewById(R.id.btn_play);
-														btn_prev_play.setBackgroundDrawable(getResources().getDrawable(R.drawable.playing));
+														// A reopened list may hold no row with that id.
+														if(lnr!=null)
+														{
+															Button btn_prev_play=(Button) lnr.findViewById(R.id.btn_play);
+															btn_prev_play.setBackgroundDrawable(getResources().getDrawable(R.drawable.playing));
+														}
 														previd=currentid;
 													}
 													
@@ -340,8 +348,12 @@ public class MainActivity extends Activity {
 												mp.stop();
 												isplaying=false;
 												LinearLayout lnr=(LinearLayout) inr_main.findViewById(previd);
-												Button btn_prev_play=(Button) lnr.findViewById(R.id.btn_play);
-												btn_prev_play.setBackgroundDrawable(getResources().getDrawable(R.drawable.playing));
+												// A reopened list may hold no row with that id.
+												if(lnr!=null)
+												{
+													Button btn_prev_play=(Button) lnr.findViewById(R.id.btn_play);
+													btn_prev_play.setBackgroundDrawable(getResources().getDrawable(R.drawable.playing));
+												}
 												previd=currentid;
 												btn_play.setBackgroundDrawable(getResources().getDrawable(R.drawable.playing));
 												// The player is released after stop, and the next
@@ -422,8 +434,7 @@ public class MainActivity extends Activity {
 					xCoord = Integer.valueOf((int) touchPoint[0]);
 					yCoord = Integer.valueOf((int) touchPoint[1]);
 					Drawable imgDrawable = ((ImageView) v).getDrawable();
-					v.setDrawingCacheEnabled(true);
-					Bitmap bitmap = v.getDrawingCache();
+					Bitmap bitmap = ((BitmapDrawable) imgDrawable).getBitmap();
 					int touchedRGB = bitmap.getPixel(xCoord, yCoord);
 					// toHexString writes the ARGB int in lowercase with no leading zeros. For
 					// example, opaque red 0xFFFF0000 becomes "ffff0000". Entries in R.array.drums
@@ -617,6 +628,7 @@ public class MainActivity extends Activity {
 					
 					e.printStackTrace();
 				}
+				afd.close();
 				player.prepare();
 
 				player.start();
@@ -658,6 +670,7 @@ public class MainActivity extends Activity {
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			
 		}
@@ -720,6 +733,7 @@ public class MainActivity extends Activity {
 					"io problems while preparing ["
 							+ Environment.getExternalStorageDirectory().getAbsolutePath()+ "/sampleapps/DrumRecord/"+music_name+".mp4"
 							+ "]: " + e.getMessage());
+			isrecording = false;
 		}
 	}
 
@@ -727,13 +741,19 @@ public class MainActivity extends Activity {
 		// Without an active recorder, stop does nothing and leaves the flags as they are.
 		if (recorder != null) {
 			AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-			recorder.stop();
+			String saved = "Saved";
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				// stop throws when no audio has been recorded yet, as after a quick second tap.
+				saved = "Nothing recorded";
+			}
 			recorder.release();
 			recorder = null;
 			isrecording = false;
 			myAnimationDrawable.stop();
 			audioManager.setMicrophoneMute(false);
-			Toast.makeText(getApplicationContext(), "Saved", 1000).show();
+			Toast.makeText(getApplicationContext(), saved, 1000).show();
 
 		}
 	}
@@ -741,8 +761,11 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The recorder is released when the activity pauses. isrecording and the button animation
-		// are left as they are.
+		// A recording in progress is stopped and saved when the activity pauses, which also resets
+		// isrecording and the button animation. A recorder that never started is released.
+		if (isrecording) {
+			stopRecording();
+		}
 		if (recorder != null) {
 			recorder.release();
 			recorder = null;

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -24,6 +26,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
+// At hdpi the kit view is larger than maingraphics, so the image is scaled to fit.
+@Config(qualifiers = "hdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrumKitTest {
 	private static final int[] ZOOMS = {R.id.img_zoom1, R.id.img_zoom2, R.id.img_zoom3, R.id.img_zoom4,
@@ -32,7 +36,7 @@ public class DrumKitTest {
 			R.id.img_zoom15};
 
 	private MainActivity activity;
-	private View kit;
+	private ImageView kit;
 
 	@Before
 	public void start() {
@@ -42,10 +46,10 @@ public class DrumKitTest {
 
 	/** Touches the kit at a point of maingraphics, which is 320 x 240 pixels. */
 	private void touch(int imageX, int imageY) {
-		float x = imageX * kit.getWidth() / 320f;
-		float y = imageY * kit.getHeight() / 240f;
+		float[] point = {imageX, imageY};
+		kit.getImageMatrix().mapPoints(point);
 		ShadowLog.clear();
-		kit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		kit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
 	}
 
 	private List<Integer> shownZooms() {

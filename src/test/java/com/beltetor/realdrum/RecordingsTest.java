@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -34,6 +35,7 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private File folder;
 
@@ -41,7 +43,8 @@ public class RecordingsTest {
 	public void start() {
 		// The host's part: media info for every clip, each one second long.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		folder = new File(Environment.getExternalStorageDirectory(), "sampleapps/DrumRecord");
 	}
 
@@ -80,6 +83,21 @@ public class RecordingsTest {
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
 		assertFalse(animation.isRunning());
 		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void pauseWhileRecordingSavesAndRecordStartsAgainOnReturn() {
+		ImageView record = activity.findViewById(R.id.btn_record);
+		record.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowMediaRecorder first = shadowOf(activity.recorder);
+		controller.pause().resume();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, first.getState());
+		assertFalse(((AnimationDrawable) record.getDrawable()).isRunning());
+		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+
+		record.performClick();
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(activity.recorder).getState());
 	}
 
 	@Test
