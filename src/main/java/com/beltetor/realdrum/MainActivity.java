@@ -163,7 +163,7 @@ public class MainActivity extends Activity {
 				
 				dialog.setContentView(R.layout.returnapp);
 				final CheckBox chk_showagain = (CheckBox) dialog.findViewById(R.id.chk_dontshow);
-				Button dialogCancelbutton = (Button) dialog.findViewById(R.id.btn_dialog_rateus);
+				Button dialogRateusButton = (Button) dialog.findViewById(R.id.btn_dialog_rateus);
 				Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog_ok);
 				dialogButton.setOnClickListener(new OnClickListener() {
 					
@@ -190,7 +190,7 @@ public class MainActivity extends Activity {
 						finish();
 					}
 				});
-				dialogCancelbutton.setOnClickListener(new OnClickListener() {
+				dialogRateusButton.setOnClickListener(new OnClickListener() {
 					
 					public void onClick(View v) {
 						if (chk_showagain.isChecked()) {
@@ -252,7 +252,7 @@ public class MainActivity extends Activity {
 				final Dialog dialog = new Dialog(MainActivity.this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.dialog_recordlist);
-				final LinearLayout inr_main=(LinearLayout) dialog.findViewById(R.id.lnrmain);
+				final LinearLayout lnr_main=(LinearLayout) dialog.findViewById(R.id.lnrmain);
 				String path = Environment.getExternalStorageDirectory().getAbsolutePath()+ "/sampleapps/DrumRecord/";
 				final File folder = new File(path);
 				final File[] listOfFiles = folder.listFiles();
@@ -317,7 +317,7 @@ public class MainActivity extends Activity {
 														// The button of the row played last is reset to its
 														// idle image before this row becomes the current
 														// one.
-														LinearLayout lnr=(LinearLayout) inr_main.findViewById(previd);
+														LinearLayout lnr=(LinearLayout) lnr_main.findViewById(previd);
 														// A reopened list may hold no row with that id.
 														if(lnr!=null)
 														{
@@ -347,7 +347,7 @@ public class MainActivity extends Activity {
 												Toast.makeText(getApplicationContext(), "Stoped", Toast.LENGTH_SHORT).show();
 												mp.stop();
 												isplaying=false;
-												LinearLayout lnr=(LinearLayout) inr_main.findViewById(previd);
+												LinearLayout lnr=(LinearLayout) lnr_main.findViewById(previd);
 												// A reopened list may hold no row with that id.
 												if(lnr!=null)
 												{
@@ -401,7 +401,7 @@ public class MainActivity extends Activity {
 								});
 								   
 								   lnrraw.setId(x);
-								   inr_main.addView(lnrraw);
+								   lnr_main.addView(lnrraw);
 								 
 								   
 							}
@@ -782,7 +782,7 @@ public class MainActivity extends Activity {
 		
 		dialog.setContentView(R.layout.returnapp);
 		final CheckBox chk_showagain = (CheckBox) dialog.findViewById(R.id.chk_dontshow);
-		Button dialogCancelbutton = (Button) dialog.findViewById(R.id.btn_dialog_rateus);
+		Button dialogRateusButton = (Button) dialog.findViewById(R.id.btn_dialog_rateus);
 		Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog_ok);
 		dialogButton.setOnClickListener(new OnClickListener() {
 			
@@ -803,7 +803,7 @@ public class MainActivity extends Activity {
 				finish();
 			}
 		});
-		dialogCancelbutton.setOnClickListener(new OnClickListener() {
+		dialogRateusButton.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {
 				if (chk_showagain.isChecked()) {
