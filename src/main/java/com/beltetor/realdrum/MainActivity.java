@@ -431,8 +431,8 @@ public class MainActivity extends Activity {
 					// After the inverse image matrix is applied, the coordinates are in image
 					// space. A point outside the bitmap makes getPixel throw, and the catch below
 					// swallows it.
-					xCoord = Integer.valueOf((int) touchPoint[0]);
-					yCoord = Integer.valueOf((int) touchPoint[1]);
+					xCoord = (int) touchPoint[0];
+					yCoord = (int) touchPoint[1];
 					Drawable imgDrawable = ((ImageView) v).getDrawable();
 					Bitmap bitmap = ((BitmapDrawable) imgDrawable).getBitmap();
 					int touchedRGB = bitmap.getPixel(xCoord, yCoord);
@@ -613,11 +613,11 @@ public class MainActivity extends Activity {
 		if (int_Drum_id != 0) {
 			try {
 				// Drum sounds are stored in the assets as "<id>.class"
-				Log.e("drumapp", "media.class".replace("media",String.valueOf(int_Drum_id)));
+				Log.e("drumapp", int_Drum_id + ".class");
 				// openFd only works on assets stored uncompressed in the package. For compressed
 				// entries it throws an IOException, which is caught below.
 				AssetFileDescriptor afd = getAssets().openFd(
-						"media.class".replace("media",String.valueOf(int_Drum_id)));
+						int_Drum_id + ".class");
 				// reset returns the shared player to the idle state. setDataSource throws
 				// IllegalStateException if the player is not idle, and so would a second touch
 				// without this reset.
@@ -700,7 +700,7 @@ public class MainActivity extends Activity {
 		String music_name = "drumrecord" + m;
 		music_name = music_name.trim();
 
-		Log.e("path", "" + Environment.getExternalStorageDirectory().getAbsolutePath()+ "/sampleapps/DrumRecord/" +music_name+".mp4");
+		Log.e("path", Environment.getExternalStorageDirectory().getAbsolutePath()+ "/sampleapps/DrumRecord/" +music_name+".mp4");
 		// A recorder left over from an earlier run is released before a new one takes its place.
 		if (recorder != null) {
 			recorder.release();
